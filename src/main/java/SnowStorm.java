@@ -22,7 +22,7 @@ public class SnowStorm extends JFrame {
 
         getContentPane().add(p);
 	addWindowListener(new L1());
-	addKeyListener(new L2());
+	p.addKeyListener(new L2());
         setSize(500,500);
 	show();
 	p.requestFocus();

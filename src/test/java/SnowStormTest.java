@@ -1,6 +1,8 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
@@ -25,6 +27,11 @@ public class SnowStormTest {
 	Field f = SnowStorm.class.getDeclaredField("cloud");
 	f.setAccessible(true);
 	return ((Cloud)f.get(frame)).getContent();
+    }
+
+    private int count() {
+	String t = frame.getTitle();
+	return Integer.parseInt(t.substring(t.lastIndexOf(' ') + 1));
     }
 
     @Test
@@ -56,6 +63,22 @@ public class SnowStormTest {
 		assertEquals("Växelverka med 1 och 2 - antal snöflingor/trådar: " + v.size(), frame.getTitle());
 	    }
 	});
+    }
+
+    @Test
+    public void keyOneStopsNewFlakesAndKeyTwoStartsThem() throws Exception {
+	Robot r = new Robot();
+	Thread.sleep(1000);
+	r.keyPress(KeyEvent.VK_1);
+	r.keyRelease(KeyEvent.VK_1);
+	Thread.sleep(300);
+	int stopped = count();
+	Thread.sleep(1500);
+	assertTrue(count() <= stopped);
+	r.keyPress(KeyEvent.VK_2);
+	r.keyRelease(KeyEvent.VK_2);
+	Thread.sleep(1500);
+	assertTrue(count() > stopped);
     }
 
     @Test
