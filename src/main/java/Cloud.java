@@ -26,8 +26,10 @@ class Cloud implements Runnable {
 	}
 	
 	public void paintComponent(Graphics g) {
+	  synchronized (content) {
 	  for (int i=0;i<content.size();i++)
 			((Snow)content.elementAt(i)).paintComponent(g);
+	  }
 	}
 	
 	public void run() {

@@ -50,6 +50,10 @@ public class SnowStormTest {
 	    for (int y = 0; y < 500; y++)
 		drawn |= img.getRGB(x, y) != Color.black.getRGB();
 	assertTrue(drawn);
+	Vector v = flakes();
+	Object s = v.elementAt(0);
+	Thread melt = new Thread(() -> { for (int i = 0; i < 10000000; i++) if (i / 100 % 2 == 0) v.add(s); else v.remove(s); });
+	SwingUtilities.invokeAndWait(() -> { melt.start(); while (melt.isAlive()) p.paint(img.getGraphics()); });
     }
 
     @Test
