@@ -63,7 +63,7 @@ public class SnowStorm extends JFrame {
         
         public void paintComponent(Graphics g) {
             super.paintComponent(g);
-	    SnowStorm.this.setTitle("Växelverka med 1 och 2 - antal snöflingor/trådar: " + new Integer(cloud.getContent().size()).toString());
+	    SnowStorm.this.setTitle("Växelverka med 1 och 2 - antal snöflingor/trådar: " + cloud.getContent().size());
             cloud.paintComponent(g);
         }
                                 
