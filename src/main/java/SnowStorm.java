@@ -18,23 +18,23 @@ public class SnowStorm extends JFrame {
     }
     
     public SnowStorm() {
-        P p = new P();
+        SnowPanel panel = new SnowPanel();
 
-        getContentPane().add(p);
-	addWindowListener(new L1());
-	p.addKeyListener(new L2());
+        getContentPane().add(panel);
+	addWindowListener(new WindowCloser());
+	panel.addKeyListener(new GeneratorKeys());
         setSize(500,500);
 	show();
-	p.requestFocus();
+	panel.requestFocus();
     }
     
-    class L1 extends WindowAdapter {
+    class WindowCloser extends WindowAdapter {
         public void windowClosing(WindowEvent e) {
             System.exit(0);
         }
     }    
 
-    class L2 extends KeyAdapter {
+    class GeneratorKeys extends KeyAdapter {
         public void keyPressed(KeyEvent e) {
 	    if (e.getKeyChar() == '1')
 	    	cloud.stopGenerator();
@@ -43,11 +43,11 @@ public class SnowStorm extends JFrame {
         }
     }
     
-    class P extends JPanel implements Runnable {
+    class SnowPanel extends JPanel implements Runnable {
 
         Thread thread = new Thread(this);
         
-        public P() {
+        public SnowPanel() {
             setBackground(Color.black);
             setForeground(Color.white);
             
