@@ -11,9 +11,9 @@ class Snow extends Thread {
     private int size = rnd.nextInt(5) + 1;
     private Color color = Color.white;
     
-    public Snow(Cloud u) {
+    public Snow(Cloud cloud) {
 	
-	cloud = u;
+	this.cloud = cloud;
 	start();
     }
     
